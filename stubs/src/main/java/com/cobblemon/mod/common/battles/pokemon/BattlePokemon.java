@@ -1,0 +1,42 @@
+// Stand-in for Cobblemon: a Pokemon taking part in a battle.
+package com.cobblemon.mod.common.battles.pokemon;
+
+import com.cobblemon.mod.common.api.battles.model.actor.BattleActor;
+import com.cobblemon.mod.common.entity.pokemon.PokemonEntity;
+
+import java.util.UUID;
+
+public class BattlePokemon {
+    private final UUID uuid = UUID.randomUUID();
+    private final PokemonEntity entity;
+    BattleActor actor;
+    private boolean sentOut;
+
+    public BattlePokemon(PokemonEntity entity) {
+        this.entity = entity;
+    }
+
+    public UUID getUuid() {
+        return uuid;
+    }
+
+    public PokemonEntity getEntity() {
+        return entity;
+    }
+
+    public BattleActor getActor() {
+        return actor;
+    }
+
+    public void setActor(BattleActor actor) {
+        this.actor = actor;
+    }
+
+    public boolean isSentOut() {
+        return sentOut;
+    }
+
+    public void setSentOut(boolean sentOut) {
+        this.sentOut = sentOut;
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for Minecraft: the camera, seen from one entity.
+package net.minecraft.client;
+
+import net.minecraft.world.entity.Entity;
+
+public class Camera {
+    private Entity entity;
+
+    public Entity getEntity() {
+        return entity;
+    }
+
+    public void setEntity(Entity entity) {
+        this.entity = entity;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft: tooltip detail level.
+package net.minecraft.world.item;
+
+public enum TooltipFlag {
+    NORMAL, ADVANCED
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft: shape join operations.
+package net.minecraft.world.phys.shapes;
+
+public enum BooleanOp {
+    ONLY_FIRST, OR
+}
