@@ -1,5 +1,10 @@
 package com.dratavia.battletools;
 
+import com.dratavia.battletools.datacomponent.PoserRemoteSettings;
+import com.dratavia.battletools.entity.PokeMarker;
+import com.dratavia.battletools.registry.MDataComponents;
+import com.dratavia.battletools.registry.MItems;
+
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -12,6 +17,7 @@ import net.minecraft.world.InteractionResult;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 import net.neoforged.api.distmarker.Dist;
@@ -56,6 +62,13 @@ public final class TestHost {
     /** A right-click on a face of the block at pos, or in the air when pos is null. */
     public static InteractionResult rightClick(BlockPos pos, Direction face) {
         return CLIENT.startUseItem(pos == null ? null : new BlockHitResult(Vec3.atCenterOf(pos), face, pos, false));
+    }
+
+    /** Right-clicks the floor's top at x, z with a remote carrying the settings; the marker placed there, or null. */
+    public static PokeMarker placeMarker(int x, int z, PoserRemoteSettings settings) {
+        hold(MItems.RED_POSER_REMOTE.get(), new Vec3(x, 64, z), 0, false).set(MDataComponents.REMOTE_SETTINGS, settings);
+        rightClick(new BlockPos(x, 63, z), Direction.UP);
+        return (PokeMarker) LEVEL.getEntities(null, new AABB(x, 64, z, x + 1, 65, z + 1), PokeMarker.IS).stream().findFirst().orElse(null);
     }
 
     public static void tick(int ticks) {

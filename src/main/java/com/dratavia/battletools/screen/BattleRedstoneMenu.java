@@ -67,23 +67,23 @@ public class BattleRedstoneMenu  extends AbstractContainerMenu {
 
     @Override
     public boolean clickMenuButton(Player player, int id) {
-        // Ids 0-3 match the screen's buttons. Each step starts from the cached channel or range
-        // field, which only the getters and setters refresh.
+        // Ids 0-3 match the screen's buttons. Each step starts from the block entity's current
+        // channel or range, read through the getters.
         switch(id) {
             case 0: {
-                setChannel(player, channel + 1);
+                setChannel(player, getChannel() + 1);
                 return true;
             }
             case 1: {
-                setChannel(player, channel - 1);
+                setChannel(player, getChannel() - 1);
                 return true;
             }
             case 2: {
-                setRange(player, range + 1);
+                setRange(player, getRange() + 1);
                 return true;
             }
             case 3: {
-                setRange(player, range - 1);
+                setRange(player, getRange() - 1);
                 return true;
             }
         }
