@@ -2,7 +2,7 @@
 package net.minecraft;
 
 public enum ChatFormatting {
-    BLACK(0x000000), GRAY(0xAAAAAA), WHITE(0xFFFFFF), BOLD(null), ITALIC(null);
+    GRAY(0xAAAAAA), BOLD(null);
 
     private final Integer color;
 

@@ -207,6 +207,11 @@ public class BattlePoserCollection {
         List<PokeMarker> nextTime = new ArrayList<>();
         while (!list.isEmpty()) {
             nextTime.clear();
+            // Each round starts from empty stacks, so only one channel's markers are taken.
+            for (int i = 0; i < actors1.length; ++i) {
+                actors1[i] = new ActorStack(type.getSlotsPerActor());
+                actors2[i] = new ActorStack(type.getSlotsPerActor());
+            }
             // Each round removes at least this first marker because it matches the channel, so the
             // loop always ends.
             channel = list.getFirst().getChannel();

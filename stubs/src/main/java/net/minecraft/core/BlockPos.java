@@ -40,9 +40,4 @@ public class BlockPos extends Vec3i {
         double dx = x + 0.5 - to.x, dy = y + 0.5 - to.y, dz = z + 0.5 - to.z;
         return dx * dx + dy * dy + dz * dz;
     }
-
-    public double distSqr(Vec3i other) {
-        double dx = x - other.getX(), dy = y - other.getY(), dz = z - other.getZ();
-        return dx * dx + dy * dy + dz * dz;
-    }
 }

@@ -29,10 +29,6 @@ public enum Direction implements StringRepresentable {
         return normal.getX();
     }
 
-    public int getStepY() {
-        return normal.getY();
-    }
-
     public int getStepZ() {
         return normal.getZ();
     }

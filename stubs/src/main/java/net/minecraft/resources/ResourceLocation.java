@@ -23,10 +23,6 @@ public record ResourceLocation(String namespace, String path) implements Compara
         return path;
     }
 
-    public ResourceLocation withPath(String path) {
-        return new ResourceLocation(namespace, path);
-    }
-
     public ResourceLocation withPrefix(String prefix) {
         return new ResourceLocation(namespace, prefix + path);
     }

@@ -13,13 +13,11 @@ public class CreativeModeTab {
     private final Component displayName;
     private final Supplier<ItemStack> icon;
     private final DisplayItemsGenerator generator;
-    private final List<ResourceKey<CreativeModeTab>> tabsBefore;
 
     private CreativeModeTab(Builder builder) {
         this.displayName = builder.displayName;
         this.icon = builder.icon;
         this.generator = builder.generator;
-        this.tabsBefore = builder.tabsBefore;
     }
 
     public static Builder builder() {
@@ -32,10 +30,6 @@ public class CreativeModeTab {
 
     public ItemStack getIconItem() {
         return icon.get();
-    }
-
-    public List<ResourceKey<CreativeModeTab>> getTabsBefore() {
-        return tabsBefore;
     }
 
     public List<ItemStack> getDisplayItems() {
@@ -63,7 +57,6 @@ public class CreativeModeTab {
         private Component displayName = Component.literal("");
         private Supplier<ItemStack> icon = () -> ItemStack.EMPTY;
         private DisplayItemsGenerator generator = (parameters, output) -> {};
-        private List<ResourceKey<CreativeModeTab>> tabsBefore = List.of();
 
         public Builder title(Component displayName) {
             this.displayName = displayName;
@@ -72,7 +65,6 @@ public class CreativeModeTab {
 
         @SafeVarargs
         public final Builder withTabsBefore(ResourceKey<CreativeModeTab>... tabs) {
-            this.tabsBefore = List.of(tabs);
             return this;
         }
 

@@ -69,21 +69,9 @@ public abstract class Level implements BlockGetter {
         return HolderLookup.Provider.EMPTY;
     }
 
-    public RandomSource getRandom() {
-        return random;
-    }
-
-    public long getGameTime() {
-        return gameTime;
-    }
-
     @Override
     public BlockState getBlockState(BlockPos pos) {
         return blocks.getOrDefault(pos, Blocks.AIR.defaultBlockState());
-    }
-
-    public boolean setBlockAndUpdate(BlockPos pos, BlockState state) {
-        return setBlock(pos, state, 3);
     }
 
     /** Flag 1 updates the neighbours; 2 would send the change to clients, which share this world. */

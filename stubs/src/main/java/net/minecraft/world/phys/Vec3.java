@@ -23,10 +23,6 @@ public class Vec3 {
         return atLowerCornerWithOffset(pos, 0.5, 0.5, 0.5);
     }
 
-    public static Vec3 atBottomCenterOf(Vec3i pos) {
-        return atLowerCornerWithOffset(pos, 0.5, 0, 0.5);
-    }
-
     public Vec3 add(double dx, double dy, double dz) {
         return new Vec3(x + dx, y + dy, z + dz);
     }

@@ -11,8 +11,4 @@ public class Inventory {
         this.player = player;
         this.hands = hands;
     }
-
-    public ItemStack getSelected() {
-        return hands[0];
-    }
 }

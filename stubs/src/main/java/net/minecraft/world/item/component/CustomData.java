@@ -6,10 +6,6 @@ import net.minecraft.nbt.CompoundTag;
 public record CustomData(CompoundTag tag) {
     public static final CustomData EMPTY = new CustomData(new CompoundTag());
 
-    public static CustomData of(CompoundTag tag) {
-        return new CustomData(tag.copy());
-    }
-
     public boolean isEmpty() {
         return tag.getAllKeys().isEmpty();
     }

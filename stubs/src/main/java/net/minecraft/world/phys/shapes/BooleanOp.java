@@ -2,5 +2,5 @@
 package net.minecraft.world.phys.shapes;
 
 public enum BooleanOp {
-    ONLY_FIRST, OR
+    ONLY_FIRST
 }

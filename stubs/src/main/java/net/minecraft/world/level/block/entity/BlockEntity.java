@@ -45,9 +45,6 @@ public abstract class BlockEntity {
         this.level = level;
     }
 
-    public void setChanged() {
-    }
-
     protected void loadAdditional(CompoundTag tag, HolderLookup.Provider registries) {
     }
 

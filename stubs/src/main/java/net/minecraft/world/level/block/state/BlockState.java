@@ -41,10 +41,6 @@ public class BlockState extends StateHolder<Block, BlockState> {
         return !isAir();
     }
 
-    public int getLightEmission() {
-        return owner.properties.lightEmission.applyAsInt(this);
-    }
-
     public RenderShape getRenderShape() {
         return owner.getRenderShape(this);
     }

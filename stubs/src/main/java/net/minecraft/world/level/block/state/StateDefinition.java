@@ -52,10 +52,6 @@ public class StateDefinition<O, S extends StateHolder<O, S>> {
         return properties;
     }
 
-    public O getOwner() {
-        return owner;
-    }
-
     public interface Factory<O, S> {
         S create(O owner, Map<Property<?>, Comparable<?>> values);
     }

@@ -18,7 +18,6 @@ public class PokemonBattle {
     private final BattleSide side1;
     private final BattleSide side2;
     private boolean started;
-    private boolean ended;
     private List<BattleActor> winners = new ArrayList<>();
 
     /** Binds the sides and actors, and fills each actor's active slots with its leading Pokemon. */
@@ -70,10 +69,6 @@ public class PokemonBattle {
         this.started = started;
     }
 
-    public boolean getEnded() {
-        return ended;
-    }
-
     public List<BattleActor> getWinners() {
         return winners;
     }
@@ -83,6 +78,5 @@ public class PokemonBattle {
     }
 
     public void end() {
-        ended = true;
     }
 }
