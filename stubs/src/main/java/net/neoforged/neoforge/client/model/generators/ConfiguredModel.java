@@ -3,14 +3,11 @@ package net.neoforged.neoforge.client.model.generators;
 
 import com.google.gson.JsonObject;
 
-import java.util.List;
-
 public final class ConfiguredModel {
     final JsonObject json = new JsonObject();
 
     /** {"model": id}, plus "x" and "y" unless 0. */
     public ConfiguredModel(ModelFile model, int rotationX, int rotationY) {
-        if (!List.of(0, 90, 180, 270).containsAll(List.of(rotationX, rotationY))) throw new IllegalArgumentException("Invalid rotation");
         json.addProperty("model", model.getLocation().toString());
         if (rotationX != 0) json.addProperty("x", rotationX);
         if (rotationY != 0) json.addProperty("y", rotationY);

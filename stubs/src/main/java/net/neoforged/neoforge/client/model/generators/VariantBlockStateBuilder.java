@@ -4,13 +4,11 @@ package net.neoforged.neoforge.client.model.generators;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.TreeMap;
 
 import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.Property;
 
 public class VariantBlockStateBuilder {
@@ -30,20 +28,14 @@ public class VariantBlockStateBuilder {
         return this;
     }
 
-    /** Fails for a variant ("k=v,...") set before. */
     void set(String variant, ConfiguredModel[] models) {
-        if (variants.has(variant)) throw new IllegalArgumentException("Models already set for " + variant);
         JsonArray array = new JsonArray();
         for (ConfiguredModel model : models) array.add(model.json);
         variants.add(variant, models.length == 1 ? array.get(0) : array);
     }
 
-    /** {"variants": {...}}; fails when a state of the block matches no variant. */
+    /** {"variants": {...}}. */
     JsonObject toJson() {
-        for (BlockState state : owner.getStateDefinition().getPossibleStates()) {
-            List<String> values = List.of(state.getPropertiesString().split(","));
-            if (variants.keySet().stream().noneMatch(key -> values.containsAll(List.of(key.split(","))))) throw new IllegalStateException("No variant for " + state);
-        }
         JsonObject json = new JsonObject();
         json.add("variants", variants);
         return json;

@@ -1,0 +1,92 @@
+package com.dratavia.battletools.client;
+
+import com.dratavia.battletools.TestHost;
+import com.dratavia.battletools.block.entity.AbstractBattleRedstoneBlockEntity;
+import com.dratavia.battletools.datacomponent.PoserRemoteSettings;
+import com.dratavia.battletools.registry.MDataComponents;
+import com.dratavia.battletools.registry.MItems;
+import com.dratavia.battletools.screen.BattleRedstoneScreen;
+
+import com.mojang.blaze3d.vertex.PoseStack;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.client.renderer.blockentity.BlockEntityRenderers;
+import net.minecraft.client.renderer.texture.OverlayTexture;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.phys.Vec3;
+
+import org.junit.jupiter.api.Test;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+/** J11: a remote copies its channel to the block; an empty hand opens the screen, whose buttons and typing set channel and range (0..48); the renderer draws the channel. */
+class RedstoneScreenTest {
+    static final Minecraft MC = TestHost.CLIENT;
+    static BattleRedstoneScreen screen;
+
+    /** A frame, then a click at a point of the 124x92 panel (centred on the 480x270 screen). */
+    static void click(int x, int y) {
+        render();
+        screen.mouseClicked(178 + x, 89 + y, 0);
+    }
+
+    static String render() {
+        GuiGraphics g = new GuiGraphics();
+        screen.render(g, 0, 0, 0);
+        return String.join("\n", g.lines());
+    }
+
+    static void type(String keys) {
+        for (char c : keys.toCharArray()) {
+            if (c == '<') screen.keyPressed(259, 0, 0);
+            else screen.charTyped(c, 0);
+        }
+    }
+
+    @Test
+    void remoteCopiesChannelAndScreenSetsChannelAndRange() {
+        BlockPos pos = new BlockPos(0, 64, 0);
+        Vec3 at = new Vec3(0.5, 64, 3.5);
+        TestHost.hold(BuiltInRegistries.ITEM.get(TestHost.id("battle_observer")), at, 180, false);
+        TestHost.rightClick(pos.below(), Direction.UP);
+        var be = (AbstractBattleRedstoneBlockEntity) TestHost.LEVEL.getBlockEntity(pos);
+        TestHost.hold(MItems.BLUE_POSER_REMOTE.get(), at, 180, false).set(MDataComponents.REMOTE_SETTINGS, new PoserRemoteSettings(5, 0, true, true, 0, 0));
+        TestHost.rightClick(pos, Direction.SOUTH);
+        assertEquals(5, be.getChannel());
+        assertNull(MC.screen);
+
+        TestHost.hold(Items.AIR, at, 180, false);
+        TestHost.rightClick(pos, Direction.SOUTH);
+        screen = assertInstanceOf(BattleRedstoneScreen.class, MC.screen);
+        String drawn = render();
+        assertTrue(drawn.contains("text \"Range\"") && drawn.contains("text \"5\"") && !drawn.contains("exists=false"), drawn);
+        click(102, 38); // channel +
+        click(102, 60); // range +
+        assertEquals(6, be.getChannel());
+        assertEquals(17, be.getRange());
+        click(30, 58); // range box
+        type("<<0");
+        render();
+        assertTrue(render().contains("u=128 v=12"), "range - drawn disabled");
+        type("<49");
+        assertEquals(4, be.getRange(), "49 refused");
+        type("8");
+        click(102, 60); // range +, disabled at 48
+        assertTrue(render().contains("u=124 v=12"), "range + drawn disabled");
+        assertEquals(48, be.getRange());
+        click(30, 36); // channel box
+        type("3");
+        assertEquals(63, be.getChannel());
+
+        MultiBufferSource buf = new MultiBufferSource();
+        BlockEntityRenderers.create(be).render(be, 0f, new PoseStack(), buf, 0, OverlayTexture.NO_OVERLAY);
+        assertTrue(buf.lines.getFirst().startsWith("text \"63\""), buf.lines.toString());
+        screen.keyPressed(256, 0, 0);
+        assertNull(MC.screen);
+        assertSame(TestHost.PLAYER.inventoryMenu, TestHost.PLAYER.containerMenu);
+    }
+}
