@@ -75,6 +75,13 @@ public final class TestHost {
         for (int i = 0; i < ticks; i++) SERVER.tickServer();
     }
 
+    /** What one frame of the screen draws, a line per text or texture. */
+    public static String drawn(net.minecraft.client.gui.screens.Screen screen) {
+        net.minecraft.client.gui.GuiGraphics graphics = new net.minecraft.client.gui.GuiGraphics();
+        screen.render(graphics, 0, 0, 0);
+        return String.join("\n", graphics.lines());
+    }
+
     public static void assertNoMixinErrors() {
         assertEquals(java.util.List.of(), MixinAgent.ERRORS);
     }

@@ -9,7 +9,6 @@ import com.dratavia.battletools.screen.BattleRedstoneScreen;
 
 import com.mojang.blaze3d.vertex.PoseStack;
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.blockentity.BlockEntityRenderers;
 import net.minecraft.client.renderer.texture.OverlayTexture;
@@ -35,9 +34,7 @@ class RedstoneScreenTest {
     }
 
     static String render() {
-        GuiGraphics g = new GuiGraphics();
-        screen.render(g, 0, 0, 0);
-        return String.join("\n", g.lines());
+        return TestHost.drawn(screen);
     }
 
     static void type(String keys) {

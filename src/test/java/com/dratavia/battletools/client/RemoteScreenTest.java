@@ -7,7 +7,6 @@ import com.dratavia.battletools.registry.MItems;
 import com.dratavia.battletools.screen.RemoteScreen;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.phys.Vec3;
 
@@ -29,9 +28,7 @@ class RemoteScreenTest {
     }
 
     static String render() {
-        GuiGraphics g = new GuiGraphics();
-        screen.render(g, 0, 0, 0);
-        return String.join("\n", g.lines());
+        return TestHost.drawn(screen);
     }
 
     @Test
