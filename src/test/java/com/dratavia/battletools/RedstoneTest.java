@@ -107,6 +107,10 @@ class RedstoneTest {
         assertFalse(LEVEL.getBlockState(pos).getValue(POWERED));
         assertEquals(only(null), signals(pos));
         assertEquals(15, LEVEL.getBlockState(pos).getAnalogOutputSignal(LEVEL, pos));
+        end(battle, 0);
+        assertEquals(0, LEVEL.getBlockState(pos).getAnalogOutputSignal(LEVEL, pos));
+        battle = start();
+        assertEquals(15, LEVEL.getBlockState(pos).getAnalogOutputSignal(LEVEL, pos));
         end(battle, 1);
         assertEquals(0, LEVEL.getBlockState(pos).getAnalogOutputSignal(LEVEL, pos));
     }

@@ -120,13 +120,11 @@ public class BattlePoser {
 
     @Unique
     private void battletools$redstoneEnd() {
-        // With no winners, neither victory beacons nor observers get an end signal.
-        if (getWinners().isEmpty()) return;
         if (!BattlePoserCollection.has(getBattleId())) return;
         BattlePoserCollection poser = BattlePoserCollection.get(getBattleId());
         
-        // The first winner's entity supplies the level, and a null entity stops the signalling.
-        Entity entity = StaticBattleMethods.getEntity(getWinners().getFirst());
+        // Side 1's first actor's entity supplies the level, and a null entity stops the signalling.
+        Entity entity = StaticBattleMethods.getEntity(getSide1().getActors()[0]);
         if (entity == null) return;
 
         AABB aabb = poser.getBoundingBox();
@@ -134,6 +132,15 @@ public class BattlePoser {
 
         if (aabb == null) return;
         
+        // Observers get the end signal whether the battle was won or not.
+        StaticBattleMethods.forBlockEntitiesIn(level, aabb, MBlockEntities.BATTLE_OBSERVER.get(), (blockEntity, d) -> {
+            if (blockEntity.getRangeSqr() > d) {
+                blockEntity.triggerEnd(getBattleId());
+            }
+        });
+        // With no winners, victory beacons get no signal.
+        if (getWinners().isEmpty()) return;
+
         // The side flag is true when the first winner is on side 1.
         boolean side = getSide1().equals(getWinners().getFirst().getSide());
 
@@ -141,11 +148,6 @@ public class BattlePoser {
             // d is compared against the squared range, so only blocks strictly inside range fire.
             if (blockEntity.getRangeSqr() > d) {
                 blockEntity.triggerWin(side, poser.getChannel());
-            }
-        });
-        StaticBattleMethods.forBlockEntitiesIn(level, aabb, MBlockEntities.BATTLE_OBSERVER.get(), (blockEntity, d) -> {
-            if (blockEntity.getRangeSqr() > d) {
-                blockEntity.triggerEnd(getBattleId());
             }
         });
     }
