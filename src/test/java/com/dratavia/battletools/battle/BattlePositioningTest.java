@@ -77,46 +77,30 @@ class BattlePositioningTest {
     }
 
     @Test
-    void singlesTrainersAndPokemonTakeTheirMarkers() {
-        PokeMarker[] m = singles(1, 2);
-        PlayerBattleActor a1 = actor(PLAYER, -5, mon(9, -5)), a2 = actor(P2, 5, mon(9, 5));
-        a2.getPokemonList().getFirst().getEntity().setBeamMode(1);
-        PokemonBattle battle = new PokemonBattle(BattleFormat.GEN_9_SINGLES, new BattleSide(a1), new BattleSide(a2));
-        assertOn(m[0], PLAYER);
-        assertEquals(90, PLAYER.getYRot());
-        assertOn(m[2], P2);
-        assertEquals(-90, P2.getYRot());
-        assertOn(m[1], a1.getPokemonList().getFirst().getEntity());
-        assertEquals(new Vec3(9, 64, 5), a2.getPokemonList().getFirst().getEntity().position());
+    void doublesLeadsAndTrainersTakeTheirOwnMarkers() {
+        PokeMarker[] m = {mark(2, -8, 1, true, true, 0, 0, 90), mark(1, -3, 1, true, false, 0, 0, 10), mark(3, -3, 1, true, false, 1, 0, 20),
+                mark(2, 8, 1, false, true, 0, 0, -90), mark(1, 3, 1, false, false, 0, 0, 30), mark(3, 3, 1, false, false, 1, 0, 40)};
+        BattlePokemon a = mon(9, -5), b = mon(9, -6), bench = mon(9, -9), d = mon(9, 5), e = mon(9, 6);
+        PokemonBattle battle = BattleRegistry.startBattle(BattleFormat.GEN_9_DOUBLES, new BattleSide(actor(PLAYER, -5, a, b, bench)),
+                new BattleSide(actor(P2, 5, d, e)));
+        List<Entity> placed = List.of(PLAYER, a.getEntity(), b.getEntity(), P2, d.getEntity(), e.getEntity());
+        for (int i = 0; i < m.length; i++) {
+            assertOn(m[i], placed.get(i));
+            assertEquals(m[i].getYRot(), placed.get(i).getYRot(), "marker " + i);
+        }
 
+        // A switch after the start is left where it is; its send-out takes the freed slot's marker
+        // and moves the trainer back onto its own.
+        new SwitchInstruction(new BattleMessage(bench.getUuid().toString())).invoke(battle);
+        assertEquals(new Vec3(9, 64, -9), bench.getEntity().position());
         PLAYER.moveTo(Vec3.ZERO, 0, 0);
-        P2.moveTo(Vec3.ZERO, 0, 0);
-        assertEquals(m[1].position(), a1.getActivePokemon().getFirst().getSendOutPosition());
-        assertEquals(m[3].position(), a2.getActivePokemon().getFirst().getSendOutPosition());
+        assertEquals(m[1].position(), battle.getSide1().getActivePokemon().getFirst().getSendOutPosition());
         assertOn(m[0], PLAYER);
-        assertOn(m[2], P2);
 
         assertTrue(BattlePoserCollection.has(battle.getBattleId()));
-        battle.setWinners(List.of(a1));
         battle.end();
         assertFalse(BattlePoserCollection.has(battle.getBattleId()));
         TestHost.assertNoMixinErrors();
-    }
-
-    @Test
-    void switchMovesThePokemonOnlyBeforeTheStart() {
-        PokeMarker[] m = singles(1, 2);
-        BattlePokemon lead = mon(9, -5), bench = mon(9, -9);
-        PokemonBattle battle = new PokemonBattle(BattleFormat.GEN_9_SINGLES, new BattleSide(actor(PLAYER, -5, lead, bench)),
-                new BattleSide(actor(P2, 5, mon(9, 5))));
-        new SwitchInstruction(new BattleMessage(bench.getUuid().toString())).invoke(battle);
-        assertOn(m[1], bench.getEntity());
-
-        battle.setStarted(true);
-        bench.setSentOut(false);
-        lead.getEntity().moveTo(new Vec3(9, 64, -5), 0, 0);
-        new SwitchInstruction(new BattleMessage(lead.getUuid().toString())).invoke(battle);
-        assertEquals(new Vec3(9, 64, -5), lead.getEntity().position());
     }
 
     @Test
@@ -124,9 +108,11 @@ class BattlePositioningTest {
         singles(3, 10);
         PokeMarker[] m = singles(2, 2);
         mark(0, 0, 1, true, true, 0, 0, 0);
-        BattleRegistry.startBattle(BattleFormat.GEN_9_SINGLES, new BattleSide(actor(PLAYER, -5, mon(9, -5))),
+        BattlePokemon mine = mon(9, -5);
+        BattleRegistry.startBattle(BattleFormat.GEN_9_SINGLES, new BattleSide(actor(PLAYER, -5, mine)),
                 new BattleSide(actor(P2, 5, mon(9, 5))));
         assertOn(m[0], PLAYER);
+        assertOn(m[1], mine.getEntity());
         assertOn(m[2], P2);
     }
 

@@ -10,7 +10,6 @@ public class BattlePokemon {
     private final UUID uuid = UUID.randomUUID();
     private final PokemonEntity entity;
     BattleActor actor;
-    private boolean sentOut;
 
     public BattlePokemon(PokemonEntity entity) {
         this.entity = entity;
@@ -32,11 +31,8 @@ public class BattlePokemon {
         this.actor = actor;
     }
 
+    /** True while one of its actor's active slots holds it. */
     public boolean isSentOut() {
-        return sentOut;
-    }
-
-    public void setSentOut(boolean sentOut) {
-        this.sentOut = sentOut;
+        return actor.getActivePokemon().stream().anyMatch(slot -> slot.getBattlePokemon() == this);
     }
 }

@@ -20,7 +20,7 @@ public class PokemonBattle {
     private boolean started;
     private List<BattleActor> winners = new ArrayList<>();
 
-    /** Binds the sides and actors, and fills each actor's active slots with its leading Pokemon. */
+    /** Binds the sides and actors, and gives each actor its active slots, empty until Pokemon switch in. */
     public PokemonBattle(BattleFormat format, BattleSide side1, BattleSide side2) {
         this.format = format;
         this.side1 = side1;
@@ -31,7 +31,7 @@ public class PokemonBattle {
                 actor.setBattle(this);
                 actor.getActivePokemon().clear();
                 for (int i = 0; i < format.getBattleType().getSlotsPerActor() && i < actor.getPokemonList().size(); i++) {
-                    actor.getActivePokemon().add(new ActiveBattlePokemon(actor, actor.getPokemonList().get(i)));
+                    actor.getActivePokemon().add(new ActiveBattlePokemon(actor, null));
                 }
             }
         }
