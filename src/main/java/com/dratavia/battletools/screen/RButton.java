@@ -1,6 +1,7 @@
 package com.dratavia.battletools.screen;
 
 import net.minecraft.client.gui.components.Button;
+import net.minecraft.client.sounds.SoundManager;
 import net.minecraft.network.chat.Component;
 
 /**
@@ -17,7 +18,7 @@ public abstract class RButton extends Button {
     protected abstract boolean shouldPlaySound();
 
     @Override
-    protected void playDownSound() {
-        if (shouldPlaySound()) super.playDownSound();
+    public void playDownSound(SoundManager handler) {
+        if (shouldPlaySound()) super.playDownSound(handler);
     }
 }

@@ -28,6 +28,10 @@ public class LocalPlayer extends Player {
     @Override
     public void closeContainer() {
         Minecraft.getInstance().getConnection().send(new ServerboundContainerClosePacket(containerMenu.containerId));
+        clientSideCloseContainer();
+    }
+
+    public void clientSideCloseContainer() {
         super.closeContainer();
         Minecraft.getInstance().setScreen(null);
     }

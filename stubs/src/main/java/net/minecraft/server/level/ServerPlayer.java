@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: the server's player; opening a menu also opens it on the integrated client.
+// Stand-in for Minecraft: the server's player; opening or closing a menu also does it on the integrated client.
 package net.minecraft.server.level;
 
 import java.util.OptionalInt;
@@ -43,5 +43,17 @@ public class ServerPlayer extends Player {
             minecraft.getConnection().handleOpenScreen(menu.getType(), containerCounter, provider.getDisplayName(), buf);
         }
         return OptionalInt.of(containerCounter);
+    }
+
+    /** Closes the menu and, as the game's close packet does, the integrated client's screen. */
+    @Override
+    public void closeContainer() {
+        doCloseContainer();
+        Minecraft minecraft = Minecraft.getInstance();
+        if (minecraft != null && minecraft.player.server == this) minecraft.player.clientSideCloseContainer();
+    }
+
+    public void doCloseContainer() {
+        super.closeContainer();
     }
 }

@@ -26,6 +26,6 @@ public class ServerGamePacketListenerImpl {
     }
 
     public void handleContainerClose(ServerboundContainerClosePacket packet) {
-        player.closeContainer();
+        player.doCloseContainer();
     }
 }

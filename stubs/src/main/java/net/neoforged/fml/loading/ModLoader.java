@@ -35,8 +35,6 @@ import net.neoforged.bus.api.Event;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.ModContainer;
-import net.neoforged.fml.common.EventBusSubscriber;
-import net.neoforged.fml.common.Mod;
 import net.neoforged.fml.event.IModBusEvent;
 import net.neoforged.fml.event.lifecycle.FMLClientSetupEvent;
 import net.neoforged.neoforge.client.event.EntityRenderersEvent;
@@ -111,17 +109,17 @@ public class ModLoader {
             scan(Path.of(URI.create(rootUrl)), found);
         }
         for (String[] entry : found) {
+            if (!entry[2].contains(dist.name())) continue;
             Class<?> clazz = Class.forName(entry[0]);
-            if (entry[1].equals("Mod")) {
-                Mod mod = clazz.getAnnotation(Mod.class);
-                if (Arrays.asList(mod.dist()).contains(dist)) modInstances.add(construct(clazz, container));
-            } else if (Arrays.asList(clazz.getAnnotation(EventBusSubscriber.class).value()).contains(dist)) {
-                registerSubscriber(clazz);
-            }
+            if (entry[1].equals("Mod")) modInstances.add(construct(clazz, container));
+            else registerSubscriber(clazz);
         }
     }
 
-    /** Names each class under root annotated with @Mod or @EventBusSubscriber, read without loading it. */
+    /**
+     * Names each class under root annotated with @Mod or @EventBusSubscriber with the dists the
+     * annotation names (both by default), read without loading the class.
+     */
     private static void scan(Path root, List<String[]> found) throws IOException {
         try (Stream<Path> files = Files.walk(root)) {
             for (Path file : files.filter(p -> p.toString().endsWith(".class")).sorted().toList()) {
@@ -129,9 +127,24 @@ public class ModLoader {
                     @Override
                     public AnnotationVisitor visitAnnotation(String descriptor, boolean visible) {
                         String name = root.relativize(file).toString().replace('/', '.').replaceAll("\\.class$", "");
-                        if (descriptor.equals("Lnet/neoforged/fml/common/Mod;")) found.add(new String[] {name, "Mod"});
-                        if (descriptor.equals("Lnet/neoforged/fml/common/EventBusSubscriber;")) found.add(new String[] {name, "Subscriber"});
-                        return null;
+                        String distKey = descriptor.equals("Lnet/neoforged/fml/common/Mod;") ? "dist"
+                                : descriptor.equals("Lnet/neoforged/fml/common/EventBusSubscriber;") ? "value" : null;
+                        if (distKey == null) return null;
+                        String[] entry = {name, distKey.equals("dist") ? "Mod" : "Subscriber", "CLIENT DEDICATED_SERVER"};
+                        found.add(entry);
+                        return new AnnotationVisitor(Opcodes.ASM9) {
+                            @Override
+                            public AnnotationVisitor visitArray(String key) {
+                                if (!key.equals(distKey)) return null;
+                                entry[2] = "";
+                                return new AnnotationVisitor(Opcodes.ASM9) {
+                                    @Override
+                                    public void visitEnum(String unused, String enumDescriptor, String value) {
+                                        entry[2] += value + " ";
+                                    }
+                                };
+                            }
+                        };
                     }
                 }, ClassReader.SKIP_CODE);
             }

@@ -1,7 +1,9 @@
 // Stand-in for Minecraft: a widget on a screen (flattened with its event listener interfaces).
 package net.minecraft.client.gui.components;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.sounds.SoundManager;
 import net.minecraft.network.chat.Component;
 
 public abstract class AbstractWidget {
@@ -35,11 +37,16 @@ public abstract class AbstractWidget {
         return visible && mouseX >= x && mouseY >= y && mouseX < x + width && mouseY < y + height;
     }
 
-    /** A left click inside an active widget runs onClick. */
+    /** A left click inside an active widget plays the click sound, then runs onClick. */
     public boolean mouseClicked(double mouseX, double mouseY, int button) {
         if (!active || button != 0 || !isMouseOver(mouseX, mouseY)) return false;
+        playDownSound(Minecraft.getInstance().getSoundManager());
         onClick(mouseX, mouseY);
         return true;
+    }
+
+    public void playDownSound(SoundManager handler) {
+        handler.played.add("ui.button.click " + message.getString());
     }
 
     public void onClick(double mouseX, double mouseY) {

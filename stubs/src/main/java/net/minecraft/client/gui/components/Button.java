@@ -1,8 +1,6 @@
 // Stand-in for Minecraft: a clickable button (flattened with AbstractButton).
 package net.minecraft.client.gui.components;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.Supplier;
 
 import net.minecraft.client.gui.GuiGraphics;
@@ -10,8 +8,6 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.MutableComponent;
 
 public class Button extends AbstractWidget {
-    /** Every click sound played, as "ui.button.click <message>", so a run can tell which clicks were heard. */
-    public static final List<String> PLAYED_SOUNDS = new ArrayList<>();
     protected final OnPress onPress;
     protected final CreateNarration createNarration;
 
@@ -25,15 +21,9 @@ public class Button extends AbstractWidget {
         onPress.onPress(this);
     }
 
-    /** A click plays the click sound, then presses. */
     @Override
     public void onClick(double mouseX, double mouseY) {
-        playDownSound();
         onPress();
-    }
-
-    protected void playDownSound() {
-        PLAYED_SOUNDS.add("ui.button.click " + message.getString());
     }
 
     @Override
