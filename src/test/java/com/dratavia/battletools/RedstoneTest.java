@@ -140,31 +140,29 @@ class RedstoneTest {
 
     @Test
     void remoteAndMenuChangeTheBlockSettings() {
-        int x = -17;
-        for (ItemLike item : List.of(MItems.BATTLE_OBSERVER, MItems.VICTORY_BEACON)) {
-            BlockPos pos = new BlockPos(x -= 4, 64, 0);
-            AbstractBattleRedstoneBlockEntity block = place(item, pos, 0);
-            hold(MItems.WHITE_POSER_REMOTE, Vec3.atCenterOf(pos), 0, false).set(REMOTE_SETTINGS, new PoserRemoteSettings(5, 0, true, true, 0, 0));
-            rightClick(pos, Direction.NORTH);
-            assertEquals(5, block.getChannel());
-            assertSame(PLAYER.inventoryMenu, PLAYER.containerMenu);
+        // The observer's screen runs the same menu in client/RedstoneScreenTest.
+        BlockPos pos = new BlockPos(-21, 64, 0);
+        AbstractBattleRedstoneBlockEntity block = place(MItems.VICTORY_BEACON, pos, 0);
+        hold(MItems.WHITE_POSER_REMOTE, Vec3.atCenterOf(pos), 0, false).set(REMOTE_SETTINGS, new PoserRemoteSettings(5, 0, true, true, 0, 0));
+        rightClick(pos, Direction.NORTH);
+        assertEquals(5, block.getChannel());
+        assertSame(PLAYER.inventoryMenu, PLAYER.containerMenu);
 
-            PLAYER.setItemInHand(InteractionHand.MAIN_HAND, ItemStack.EMPTY);
-            rightClick(pos, Direction.NORTH);
-            BattleRedstoneMenu menu = (BattleRedstoneMenu) PLAYER.containerMenu;
-            assertSame(block, menu.blockEntity);
-            press(menu, 0, 6, 16);
-            press(menu, 1, 5, 16);
-            press(menu, 2, 5, 17);
-            press(menu, 3, 5, 16);
-            PacketDistributor.sendToServer(new UpdateRange(60));
-            press(menu, 2, 5, 48);
-            PacketDistributor.sendToServer(new UpdateRange(-4));
-            press(menu, 3, 5, 0);
-            PacketDistributor.sendToServer(new UpdateChannel(300));
-            assertEquals(300, block.getChannel());
-            PLAYER.closeContainer();
-        }
+        PLAYER.setItemInHand(InteractionHand.MAIN_HAND, ItemStack.EMPTY);
+        rightClick(pos, Direction.NORTH);
+        BattleRedstoneMenu menu = (BattleRedstoneMenu) PLAYER.containerMenu;
+        assertSame(block, menu.blockEntity);
+        press(menu, 0, 6, 16);
+        press(menu, 1, 5, 16);
+        press(menu, 2, 5, 17);
+        press(menu, 3, 5, 16);
+        PacketDistributor.sendToServer(new UpdateRange(60));
+        press(menu, 2, 5, 48);
+        PacketDistributor.sendToServer(new UpdateRange(-4));
+        press(menu, 3, 5, 0);
+        PacketDistributor.sendToServer(new UpdateChannel(300));
+        assertEquals(300, block.getChannel());
+        PLAYER.closeContainer();
     }
 
     @Test

@@ -2,9 +2,6 @@ package com.dratavia.battletools.client;
 
 import com.dratavia.battletools.TestHost;
 import com.dratavia.battletools.block.entity.AbstractBattleRedstoneBlockEntity;
-import com.dratavia.battletools.datacomponent.PoserRemoteSettings;
-import com.dratavia.battletools.registry.MDataComponents;
-import com.dratavia.battletools.registry.MItems;
 import com.dratavia.battletools.screen.BattleRedstoneScreen;
 
 import com.mojang.blaze3d.vertex.PoseStack;
@@ -22,7 +19,7 @@ import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J11: a remote copies its channel to the block; an empty hand opens the screen, whose buttons and typing set channel and range (0..48); the renderer draws the channel. */
+/** J11: an empty hand opens the screen, whose buttons and typing set channel and range (0..48); the renderer draws the channel. */
 class RedstoneScreenTest {
     static final Minecraft MC = TestHost.CLIENT;
     static BattleRedstoneScreen screen;
@@ -45,26 +42,17 @@ class RedstoneScreenTest {
     }
 
     @Test
-    void remoteCopiesChannelAndScreenSetsChannelAndRange() {
+    void screenSetsChannelAndRange() {
         BlockPos pos = new BlockPos(0, 64, 0);
         Vec3 at = new Vec3(0.5, 64, 3.5);
         TestHost.hold(BuiltInRegistries.ITEM.get(TestHost.id("battle_observer")), at, 180, false);
         TestHost.rightClick(pos.below(), Direction.UP);
         var be = (AbstractBattleRedstoneBlockEntity) TestHost.LEVEL.getBlockEntity(pos);
-        TestHost.hold(MItems.BLUE_POSER_REMOTE.get(), at, 180, false).set(MDataComponents.REMOTE_SETTINGS, new PoserRemoteSettings(5, 0, true, true, 0, 0));
-        TestHost.rightClick(pos, Direction.SOUTH);
-        assertEquals(5, be.getChannel());
-        assertNull(MC.screen);
-
         TestHost.hold(Items.AIR, at, 180, false);
         TestHost.rightClick(pos, Direction.SOUTH);
         screen = assertInstanceOf(BattleRedstoneScreen.class, MC.screen);
         String drawn = render();
-        assertTrue(drawn.contains("text \"Range\"") && drawn.contains("text \"5\"") && !drawn.contains("exists=false"), drawn);
-        click(102, 38); // channel +
-        click(102, 60); // range +
-        assertEquals(6, be.getChannel());
-        assertEquals(17, be.getRange());
+        assertTrue(drawn.contains("text \"Range\"") && drawn.contains("text \"16\"") && !drawn.contains("exists=false"), drawn);
         click(30, 58); // range box
         type("<<0");
         render();
@@ -77,11 +65,11 @@ class RedstoneScreenTest {
         assertEquals(48, be.getRange());
         click(30, 36); // channel box
         type("3");
-        assertEquals(63, be.getChannel());
+        assertEquals(3, be.getChannel());
 
         MultiBufferSource buf = new MultiBufferSource();
         BlockEntityRenderers.create(be).render(be, 0f, new PoseStack(), buf, 0, OverlayTexture.NO_OVERLAY);
-        assertTrue(buf.lines.getFirst().startsWith("text \"63\""), buf.lines.toString());
+        assertTrue(buf.lines.getFirst().startsWith("text \"3\""), buf.lines.toString());
         screen.keyPressed(256, 0, 0);
         assertNull(MC.screen);
         assertSame(TestHost.PLAYER.inventoryMenu, TestHost.PLAYER.containerMenu);

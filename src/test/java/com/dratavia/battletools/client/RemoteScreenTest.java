@@ -43,7 +43,9 @@ class RemoteScreenTest {
         click(13, 29, 1); // team
         click(90, 29, 1); // trainer
         click(56, 106, 1); // slot 2
-        click(104, 79, 9); // actor +, disabled at 8
+        MC.getSoundManager().played.clear();
+        click(104, 79, 9); // actor +, disabled at 8: its last click is silent
+        assertEquals(8, MC.getSoundManager().played.size());
         click(104, 55, 1); // channel +
         click(30, 53, 1); // channel box
         screen.keyPressed(259, 0, 0);
@@ -61,6 +63,13 @@ class RemoteScreenTest {
         assertEquals(new PoserRemoteSettings(0, 0, false, false, 0, 0), stack.get(MDataComponents.REMOTE_SETTINGS));
         click(30, 53, 1); // Escape while typing
         screen.keyPressed(256, 0, 0);
+        assertNull(MC.screen);
+        assertSame(TestHost.PLAYER.inventoryMenu, TestHost.PLAYER.containerMenu);
+
+        TestHost.rightClick(null, null); // the remote leaving the hand closes both sides on the next tick
+        assertInstanceOf(RemoteScreen.class, MC.screen);
+        TestHost.PLAYER.setItemInHand(net.minecraft.world.InteractionHand.MAIN_HAND, ItemStack.EMPTY);
+        TestHost.tick(1);
         assertNull(MC.screen);
         assertSame(TestHost.PLAYER.inventoryMenu, TestHost.PLAYER.containerMenu);
     }
