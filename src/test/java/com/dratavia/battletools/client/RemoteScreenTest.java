@@ -7,6 +7,7 @@ import com.dratavia.battletools.registry.MItems;
 import com.dratavia.battletools.screen.RemoteScreen;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.phys.Vec3;
 
@@ -68,7 +69,7 @@ class RemoteScreenTest {
 
         TestHost.rightClick(null, null); // the remote leaving the hand closes both sides on the next tick
         assertInstanceOf(RemoteScreen.class, MC.screen);
-        TestHost.PLAYER.setItemInHand(net.minecraft.world.InteractionHand.MAIN_HAND, ItemStack.EMPTY);
+        TestHost.PLAYER.setItemInHand(InteractionHand.MAIN_HAND, ItemStack.EMPTY);
         TestHost.tick(1);
         assertNull(MC.screen);
         assertSame(TestHost.PLAYER.inventoryMenu, TestHost.PLAYER.containerMenu);
