@@ -28,7 +28,7 @@ import net.neoforged.neoforge.client.gui.IConfigScreenFactory;
 // This class will not load on dedicated servers. Accessing client side code from here is safe.
 @Mod(value = "battletools", dist = Dist.CLIENT)
 // You can use EventBusSubscriber to automatically register all static methods in the class annotated with @SubscribeEvent
-@EventBusSubscriber(modid = "battletools", value = Dist.CLIENT)
+@EventBusSubscriber(modid = "battletools", bus = EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
 public class BattleToolsClient {
     /**
      * NeoForge passes in this mod's container; the config screen is built from whatever configs

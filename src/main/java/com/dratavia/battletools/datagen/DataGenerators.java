@@ -16,7 +16,7 @@ import net.neoforged.neoforge.data.event.GatherDataEvent;
 /**
  * Adds the mod's data providers to a data run. Their output goes to src/generated/resources.
  */
-@EventBusSubscriber(modid = "battletools")
+@EventBusSubscriber(modid = "battletools", bus = EventBusSubscriber.Bus.MOD)
 public class DataGenerators {
     @SubscribeEvent
     public static void gatherData(GatherDataEvent event) {

@@ -13,7 +13,7 @@ import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 /**
  * The static handlers in this class are subscribed automatically for the battletools mod.
  */
-@EventBusSubscriber(modid = "battletools")
+@EventBusSubscriber(modid = "battletools", bus = EventBusSubscriber.Bus.MOD)
 public class MRegisterEvents {
     @SubscribeEvent
     public static void registerPayloads(final RegisterPayloadHandlersEvent event) {

@@ -4,8 +4,6 @@ package net.neoforged.fml.loading;
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Constructor;
-import java.lang.reflect.Method;
-import java.lang.reflect.Modifier;
 import java.net.URI;
 import java.net.URL;
 import java.nio.file.FileSystem;
@@ -33,7 +31,6 @@ import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.BusBuilder;
 import net.neoforged.bus.api.Event;
 import net.neoforged.bus.api.IEventBus;
-import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.ModContainer;
 import net.neoforged.fml.event.IModBusEvent;
 import net.neoforged.fml.event.lifecycle.FMLClientSetupEvent;
@@ -45,7 +42,9 @@ import net.neoforged.neoforge.registries.RegisterEvent;
 
 public class ModLoader {
     /** The game bus (NeoForge.EVENT_BUS in the game). */
-    public static final IEventBus GAME_BUS = BusBuilder.builder().build();
+    public static final IEventBus GAME_BUS = BusBuilder.builder().classChecker(type -> {
+        if (IModBusEvent.class.isAssignableFrom(type)) throw new IllegalArgumentException(type + " belongs on the mod bus");
+    }).build();
     private static final String[] VANILLA = {"net.minecraft.world.level.block.Blocks", "net.minecraft.world.item.Items",
             "net.minecraft.core.component.DataComponents", "com.cobblemon.mod.common.CobblemonBlocks",
             "com.cobblemon.mod.common.CobblemonItems", "com.cobblemon.mod.common.CobblemonSounds"};
@@ -112,13 +111,14 @@ public class ModLoader {
             if (!entry[2].contains(dist.name())) continue;
             Class<?> clazz = Class.forName(entry[0]);
             if (entry[1].equals("Mod")) modInstances.add(construct(clazz, container));
-            else registerSubscriber(clazz);
+            else (entry[3].equals("MOD") ? modBus : GAME_BUS).register(clazz);
         }
     }
 
     /**
      * Names each class under root annotated with @Mod or @EventBusSubscriber with the dists the
-     * annotation names (both by default), read without loading the class.
+     * annotation names (both by default) and the subscriber's bus (the game bus by default), read
+     * without loading the class.
      */
     private static void scan(Path root, List<String[]> found) throws IOException {
         try (Stream<Path> files = Files.walk(root)) {
@@ -130,9 +130,14 @@ public class ModLoader {
                         String distKey = descriptor.equals("Lnet/neoforged/fml/common/Mod;") ? "dist"
                                 : descriptor.equals("Lnet/neoforged/fml/common/EventBusSubscriber;") ? "value" : null;
                         if (distKey == null) return null;
-                        String[] entry = {name, distKey.equals("dist") ? "Mod" : "Subscriber", "CLIENT DEDICATED_SERVER"};
+                        String[] entry = {name, distKey.equals("dist") ? "Mod" : "Subscriber", "CLIENT DEDICATED_SERVER", "GAME"};
                         found.add(entry);
                         return new AnnotationVisitor(Opcodes.ASM9) {
+                            @Override
+                            public void visitEnum(String key, String enumDescriptor, String value) {
+                                if (key.equals("bus")) entry[3] = value;
+                            }
+
                             @Override
                             public AnnotationVisitor visitArray(String key) {
                                 if (!key.equals(distKey)) return null;
@@ -158,21 +163,5 @@ public class ModLoader {
                 .toArray();
         constructor.setAccessible(true);
         return constructor.newInstance(args);
-    }
-
-    /** Each static @SubscribeEvent method goes on the bus its event belongs to. */
-    private void registerSubscriber(Class<?> clazz) {
-        for (Method method : clazz.getDeclaredMethods()) {
-            if (!method.isAnnotationPresent(SubscribeEvent.class) || !Modifier.isStatic(method.getModifiers())) continue;
-            Class<? extends Event> type = (Class<? extends Event>) method.getParameterTypes()[0];
-            method.setAccessible(true);
-            (IModBusEvent.class.isAssignableFrom(type) ? modBus : GAME_BUS).addListener(type, event -> {
-                try {
-                    method.invoke(null, event);
-                } catch (ReflectiveOperationException e) {
-                    throw new IllegalStateException("Subscriber " + method + " failed", e.getCause() == null ? e : e.getCause());
-                }
-            });
-        }
     }
 }
