@@ -19,7 +19,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * J14: the data run writes what ships in src/generated/resources.
+ * The data run writes what ships in src/generated/resources.
  */
 class DataGenTest {
     private static final List<String> REMOTES = List.of("poser_remote", "red_poser_remote", "yellow_poser_remote",

@@ -24,7 +24,7 @@ import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-/** J1 on a client: both mod classes, every registry entry, the payloads and the client registrations. */
+/** Loading on a client: both mod classes, every registry entry, the payloads and the client registrations. */
 class ModLoadTest {
     @Test
     void clientLoadsAndRegistersEverything() {

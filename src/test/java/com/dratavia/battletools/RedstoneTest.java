@@ -42,7 +42,7 @@ import static com.dratavia.battletools.block.VictoryBeaconBlock.VICTORY_STATE;
 import static com.dratavia.battletools.registry.MDataComponents.REMOTE_SETTINGS;
 import static org.junit.jupiter.api.Assertions.*;
 
-/** Battle observer and victory beacon: J9, J10, J11 (server side), J12, J15. */
+/** Battle observer and victory beacon, server side. */
 class RedstoneTest {
     private static final ServerPlayer P2 = new ServerPlayer(SERVER, LEVEL);
 

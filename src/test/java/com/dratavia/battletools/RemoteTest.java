@@ -31,7 +31,7 @@ import static com.dratavia.battletools.TestHost.*;
 import static com.dratavia.battletools.registry.MDataComponents.REMOTE_SETTINGS;
 import static org.junit.jupiter.api.Assertions.*;
 
-/** Poser remotes and markers: J2, J3 (server side), J4, J6, J7, J13. */
+/** Poser remotes and markers, server side. */
 class RemoteTest {
     @Test
     void remotePlacesMarkerBesideClickedFace() {

@@ -18,7 +18,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-/** J1 on a dedicated server: the common mod class and payloads only, no client registrations. */
+/** Loading on a dedicated server: the common mod class and payloads only, no client registrations. */
 class ServerLoadTest {
     private static ResourceLocation id(String path) {
         return ResourceLocation.fromNamespaceAndPath("battletools", path);

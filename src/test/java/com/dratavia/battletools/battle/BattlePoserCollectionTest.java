@@ -21,7 +21,7 @@ import static com.dratavia.battletools.TestHost.PLAYER;
 import static com.dratavia.battletools.battle.BattlePositioningTest.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-/** The marker collection rules that J8's positioning rests on. */
+/** The marker collection rules that battle positioning rests on. */
 class BattlePoserCollectionTest {
     @BeforeEach
     void clearMarkers() {

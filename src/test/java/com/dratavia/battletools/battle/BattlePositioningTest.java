@@ -32,7 +32,7 @@ import static com.dratavia.battletools.TestHost.LEVEL;
 import static com.dratavia.battletools.TestHost.PLAYER;
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J8: markers placed with a remote position the trainers and Pokemon of a battle through the mixins. */
+/** Markers placed with a remote position the trainers and Pokemon of a battle through the mixins. */
 class BattlePositioningTest {
     static final ServerPlayer P2 = new ServerPlayer(TestHost.SERVER, LEVEL);
     static final AABB ALL = new AABB(-30, 60, -30, 30, 70, 30);

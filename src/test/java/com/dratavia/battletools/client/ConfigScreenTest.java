@@ -10,7 +10,7 @@ import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 
-/** J16: the Mods screen builds this mod's ConfigurationScreen through the factory BattleToolsClient registers. */
+/** The Mods screen builds this mod's ConfigurationScreen through the factory BattleToolsClient registers. */
 class ConfigScreenTest {
     @Test
     void factoryBuildsConfigurationScreen() {

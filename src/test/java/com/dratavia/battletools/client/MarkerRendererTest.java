@@ -17,7 +17,7 @@ import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J5: a marker is drawn only for a camera player holding a remote: its variant's model and three labels in its colour. */
+/** A marker is drawn only for a camera player holding a remote: its variant's model and three labels in its colour. */
 class MarkerRendererTest {
     static String render(PokeMarker marker) {
         var dispatcher = TestHost.CLIENT.getEntityRenderDispatcher();

@@ -19,7 +19,7 @@ import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J11: an empty hand opens the screen, whose buttons and typing set channel and range (0..48); the renderer draws the channel. */
+/** An empty hand opens the screen, whose buttons and typing set channel and range (0..48); the renderer draws the channel. */
 class RedstoneScreenTest {
     static final Minecraft MC = TestHost.CLIENT;
     static BattleRedstoneScreen screen;

@@ -15,7 +15,7 @@ import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J3: sneak-use opens the remote screen; its buttons and typed channel land on the held stack; Escape closes both sides. */
+/** Sneak-use opens the remote screen; its buttons and typed channel land on the held stack; Escape closes both sides. */
 class RemoteScreenTest {
     static final Minecraft MC = TestHost.CLIENT;
     static RemoteScreen screen;
