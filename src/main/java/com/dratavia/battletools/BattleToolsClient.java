@@ -67,6 +67,6 @@ public class BattleToolsClient {
     }
 
     @SubscribeEvent
-    static void check(ModelEvent.BakingCompleted bake) {
+    static void onBakingCompleted(ModelEvent.BakingCompleted event) {
     }
 }

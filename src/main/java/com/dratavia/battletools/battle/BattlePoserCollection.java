@@ -67,9 +67,9 @@ public class BattlePoserCollection {
         public BattleActor main;
         public final BattlePokemon[] mains;
 
-        public ActorStack(int i) {
-            this.mons = new PokeMarker[i];
-            this.mains = new BattlePokemon[i];
+        public ActorStack(int slots) {
+            this.mons = new PokeMarker[slots];
+            this.mains = new BattlePokemon[slots];
         }
 
         /**
@@ -184,11 +184,11 @@ public class BattlePoserCollection {
     public boolean populated() {
         // Cached because markers are never removed from stacks, so a full state stays full.
         if (populated) return true;
-        for (ActorStack marker : actors1) {
-            if (!marker.populated()) return false;
+        for (ActorStack stack : actors1) {
+            if (!stack.populated()) return false;
         }
-        for (ActorStack marker : actors2) {
-            if (!marker.populated()) return false;
+        for (ActorStack stack : actors2) {
+            if (!stack.populated()) return false;
         }
         populated = true;
         return true;

@@ -68,9 +68,9 @@ public class BattleObserverBlock extends AbstractBattleRedstoneBlock {
     }
 
     @Override
-    protected boolean checkDirection(Direction fromState, Direction input) {
+    protected boolean checkDirection(Direction facing, Direction direction) {
         // Only input from the facing direction passes.
-        return input.equals(fromState);
+        return direction.equals(facing);
     }
 
     @Override

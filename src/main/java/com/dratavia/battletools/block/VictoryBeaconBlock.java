@@ -39,12 +39,12 @@ public class VictoryBeaconBlock extends AbstractBattleRedstoneBlock {
         SIDE1("side1", true),
         SIDE2("side2", true);
 
-        private final String s;
-        private final boolean b;
+        private final String serializedName;
+        private final boolean on;
 
-        BeaconState(String s, boolean b) {
-            this.s = s;
-            this.b = b;
+        BeaconState(String serializedName, boolean on) {
+            this.serializedName = serializedName;
+            this.on = on;
         }
 
         /**
@@ -56,11 +56,11 @@ public class VictoryBeaconBlock extends AbstractBattleRedstoneBlock {
 
         @Override
         public String getSerializedName() {
-            return s;
+            return serializedName;
         }
 
         public boolean isOn() {
-            return b;
+            return on;
         }
     }
 
@@ -103,9 +103,9 @@ public class VictoryBeaconBlock extends AbstractBattleRedstoneBlock {
     }
 
     @Override
-    protected boolean checkDirection(Direction fromState, Direction input) {
+    protected boolean checkDirection(Direction facing, Direction direction) {
         // Accepts the two directions perpendicular to FACING. For NORTH these are EAST and WEST.
-        return input.equals(fromState.getClockWise()) || input.equals(fromState.getCounterClockWise());
+        return direction.equals(facing.getClockWise()) || direction.equals(facing.getCounterClockWise());
     }
 
     @Override

@@ -159,11 +159,11 @@ public class PokeMarker extends BlockAttachedEntity {
 
     @Override
     public boolean shouldRenderAtSqrDistance(double distance) {
-        double d0 = 16.0;
+        double maxDistance = 16.0;
         // At view scale 1 this is 16 × 64 = 1024 blocks. It is squared because distance arrives
         // squared.
-        d0 *= 64.0 * getViewScale();
-        return distance < d0 * d0;
+        maxDistance *= 64.0 * getViewScale();
+        return distance < maxDistance * maxDistance;
     }
 
     public boolean isTrainer() {

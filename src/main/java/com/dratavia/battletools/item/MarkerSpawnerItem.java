@@ -92,7 +92,7 @@ public class MarkerSpawnerItem extends Item {
 
         BlockPos blockPos = context.getClickedPos();
         Direction direction = context.getClickedFace();
-        BlockPos blockPos2 = blockPos.relative(direction);
+        BlockPos markerPos = blockPos.relative(direction);
         ItemStack itemstack = context.getItemInHand();
         Level level = context.getLevel();
 
@@ -105,11 +105,11 @@ public class MarkerSpawnerItem extends Item {
 
 
         // With no player, the placement checks are skipped entirely.
-        if (player != null && !this.mayPlace(player, direction, itemstack, blockPos2)) {
+        if (player != null && !this.mayPlace(player, direction, itemstack, markerPos)) {
             return InteractionResult.FAIL;
         } else {
             // The marker goes into the block next to the clicked face, not the clicked block.
-            PokeMarker entityToSpawn = new PokeMarker(level, blockPos2, 0);
+            PokeMarker entityToSpawn = new PokeMarker(level, markerPos, 0);
             if (snap > 0) {
                 // The rotation rounds to the nearest multiple of snap. With snap 45, a rotation of
                 // 100 gives 100/45 = 2.22, which rounds to 2, so the yaw is 90. A rotation of 170

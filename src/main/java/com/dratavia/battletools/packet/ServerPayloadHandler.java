@@ -24,8 +24,8 @@ public class ServerPayloadHandler {
                    }
                    // The open menu is read again, so this check sees the menu as it is after the
                    // first setChannel call.
-                   AbstractContainerMenu neueMenu = context.player().containerMenu;
-                   if (neueMenu instanceof BattleRedstoneMenu actualMenu) {
+                   AbstractContainerMenu latestMenu = context.player().containerMenu;
+                   if (latestMenu instanceof BattleRedstoneMenu actualMenu) {
                        actualMenu.setChannel(context.player(), channel.getChannel());
                    }
                }

@@ -80,7 +80,7 @@ public class BattleRedstoneScreen extends Screen implements MenuAccess<BattleRed
         this.channel.setMaxLength(11);
         this.channel.setIntResponder(this::onChannelChanged);
         // Quiet set, so filling in the initial value does not fire the responder or send a packet.
-        this.channel.setValueQuite(menu.getChannel());
+        this.channel.setValueQuiet(menu.getChannel());
         this.addWidget(this.channel);
 
         this.range = new NonnegativeClampedIntegerEditBox(this.font, this.leftPos + 24, this.topPos + 57, 76, 10,
@@ -92,7 +92,7 @@ public class BattleRedstoneScreen extends Screen implements MenuAccess<BattleRed
         // Two digits are enough for the maximum of 48.
         this.range.setMaxLength(2);
         this.range.setIntResponder(this::onRangeChanged);
-        this.range.setValueQuite(menu.getRange());
+        this.range.setValueQuiet(menu.getRange());
         this.addWidget(this.range);
 
         // Applies the click to the local menu, sends the same id so the server menu runs
@@ -102,7 +102,7 @@ public class BattleRedstoneScreen extends Screen implements MenuAccess<BattleRed
             button -> {
                 menu.clickMenuButton(menu.getPlayer(), 0);
                 sendPacket(0);
-                channel.setValueQuite(menu.getChannel());
+                channel.setValueQuiet(menu.getChannel());
             }, messageSupplier -> Component.translatable("container.battletools.remote.increment_channel"), 124, 0, toggleButton -> {
             toggleButton.setX(leftPos + 101);
             toggleButton.setY(topPos + 37);
@@ -112,7 +112,7 @@ public class BattleRedstoneScreen extends Screen implements MenuAccess<BattleRed
             button -> {
                 menu.clickMenuButton(menu.getPlayer(), 1);
                 sendPacket(1);
-                channel.setValueQuite(menu.getChannel());
+                channel.setValueQuiet(menu.getChannel());
             }, messageSupplier -> Component.translatable("container.battletools.remote.decrement_channel"), 128, 0, toggleButton -> {
             toggleButton.setX(leftPos + 19);
             toggleButton.setY(topPos + 37);
@@ -122,7 +122,7 @@ public class BattleRedstoneScreen extends Screen implements MenuAccess<BattleRed
             button -> {
                 menu.clickMenuButton(menu.getPlayer(), 2);
                 sendPacket(2);
-                range.setValueQuite(menu.getRange());
+                range.setValueQuiet(menu.getRange());
             }, messageSupplier -> Component.translatable("container.battletools.redstone.increment_range"), 124, 0, toggleButton -> menu.getRange() < 48, toggleButton -> {
             toggleButton.setX(leftPos + 101);
             toggleButton.setY(topPos + 59);
@@ -132,7 +132,7 @@ public class BattleRedstoneScreen extends Screen implements MenuAccess<BattleRed
             button -> {
                 menu.clickMenuButton(menu.getPlayer(), 3);
                 sendPacket(3);
-                range.setValueQuite(menu.getRange());
+                range.setValueQuiet(menu.getRange());
             }, messageSupplier -> Component.translatable("container.battletools.redstone.decrement_range"), 128, 0, toggleButton -> menu.getRange() > 0, toggleButton -> {
             toggleButton.setX(leftPos + 19);
             toggleButton.setY(topPos + 59);

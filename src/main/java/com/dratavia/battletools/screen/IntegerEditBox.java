@@ -56,7 +56,7 @@ class IntegerEditBox extends EditBox {
     /**
      * loud = false keeps onIntValueChanged from calling the int responder during this set.
      */
-    public void setValueQuite(int value) {
+    public void setValueQuiet(int value) {
         loud = false;
         setValue("" + value);
         loud = true;
@@ -64,11 +64,11 @@ class IntegerEditBox extends EditBox {
 
     @Override
     public void setFilter(Predicate<String> validator) {
-        BattleTools.LOGGER.warn("setFilter is not allowed for IntegerTextBox");
+        BattleTools.LOGGER.warn("setFilter is not allowed for IntegerEditBox");
     }
     @Override
     public void setResponder(Consumer<String> responder) {
-        BattleTools.LOGGER.warn("setResponder is not allowed for IntegerTextBox, please use setIntResponder instead");
+        BattleTools.LOGGER.warn("setResponder is not allowed for IntegerEditBox, please use setIntResponder instead");
 
     }
 

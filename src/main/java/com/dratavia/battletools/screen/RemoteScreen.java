@@ -83,7 +83,7 @@ public class RemoteScreen extends Screen implements MenuAccess<RemoteMenu> {
         // Eleven characters fit the longest int text, "-2147483648".
         channel.setMaxLength(11);
         channel.setIntResponder(this::onChannelChanged);
-        channel.setValueQuite(menu.getSettings().channel());
+        channel.setValueQuiet(menu.getSettings().channel());
 
         // Added with addWidget rather than addRenderableWidget, so super.render never draws the
         // box; its text is drawn by renderFg, with >< markers while it is focused.
@@ -125,7 +125,7 @@ public class RemoteScreen extends Screen implements MenuAccess<RemoteMenu> {
                             sendPacket(3);
                             // Reloads the box from the settings the click just changed, so the box
                             // and the settings agree.
-                            channel.setValueQuite(menu.getSettings().channel());
+                            channel.setValueQuiet(menu.getSettings().channel());
                         },
                         (msgsup) -> Component.translatable("container.battletools.remote.increment_channel"),
                         136,48,
@@ -140,7 +140,7 @@ public class RemoteScreen extends Screen implements MenuAccess<RemoteMenu> {
                         (button) -> {
                             menu.clickMenuButton(menu.getPlayer(), 4);
                             sendPacket(4);
-                            channel.setValueQuite(menu.getSettings().channel());
+                            channel.setValueQuiet(menu.getSettings().channel());
                         },
                         (msgsup) -> Component.translatable("container.battletools.remote.decrement_channel"),
                         140,48,
@@ -194,7 +194,7 @@ public class RemoteScreen extends Screen implements MenuAccess<RemoteMenu> {
                 (button) -> {
                     menu.clickMenuButton(menu.getPlayer(), 13);
                     sendPacket(13);
-                    channel.setValueQuite(menu.getSettings().channel());
+                    channel.setValueQuiet(menu.getSettings().channel());
                 },
                 (msgsup) -> Component.translatable("container.battletools.remote.reset"),
                 182,0,

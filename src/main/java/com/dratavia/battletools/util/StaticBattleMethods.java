@@ -26,20 +26,20 @@ import net.minecraft.world.phys.Vec3;
 public class StaticBattleMethods {
     /** true if entity was successfully teleported */
     public static boolean tp(Entity entity, Vec3 pos, float yRot, float xRot) {
-        Level clientLevel = entity.level();
+        Level entityLevel = entity.level();
         // On the client nothing moves and false is returned.
-        if (clientLevel.isClientSide) return false;
+        if (entityLevel.isClientSide) return false;
 
-        ServerLevel level = clientLevel instanceof ServerLevel ?
-                (ServerLevel)clientLevel : entity.getServer().getLevel(clientLevel.dimension());
+        ServerLevel level = entityLevel instanceof ServerLevel serverLevel ?
+                serverLevel : entity.getServer().getLevel(entityLevel.dimension());
         // The empty relative-flag set makes position and rotation absolute.
         return entity.teleportTo(level, pos.x, pos.y, pos.z, Set.of(), yRot, xRot);
     }
 
     public static Entity getEntity(BattleActor actor){
         // Actors without an entity give null, which callers must skip.
-        return actor instanceof EntityBackedBattleActor<?> ?
-                ((EntityBackedBattleActor<?>) actor).getEntity() : null;
+        return actor instanceof EntityBackedBattleActor<?> entityActor ?
+                entityActor.getEntity() : null;
     }
 
     public static BattlePoserCollection createPoserCollection(

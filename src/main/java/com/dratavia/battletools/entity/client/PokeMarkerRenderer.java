@@ -64,13 +64,13 @@ public class PokeMarkerRenderer extends EntityRenderer<PokeMarker> {
 
     @Override
     public void render(PokeMarker entity, float entityYaw, float partialTicks, PoseStack poseStack, MultiBufferSource buffer, int packedLight) {
-        boolean should = false;
+        boolean holdingRemote = false;
         if (entityRenderDispatcher.camera.getEntity() instanceof Player player) {
-            should = player.getItemInHand(InteractionHand.MAIN_HAND).is(MTags.Items.REMOTES)
+            holdingRemote = player.getItemInHand(InteractionHand.MAIN_HAND).is(MTags.Items.REMOTES)
                     || player.getItemInHand(InteractionHand.OFF_HAND).is(MTags.Items.REMOTES);
         }
 
-        if (!should) return;
+        if (!holdingRemote) return;
 
         super.render(entity, entityYaw, partialTicks, poseStack, buffer, packedLight);
         ModelManager modelmanager = this.blockRenderer.getBlockModelShaper().getModelManager();
@@ -90,7 +90,7 @@ public class PokeMarkerRenderer extends EntityRenderer<PokeMarker> {
         poseStack.popPose();
         poseStack.pushPose();
 
-        var Channel = Component.translatable("entity.battletools.poke_marker.channel", entity.getChannel());
+        var channel = Component.translatable("entity.battletools.poke_marker.channel", entity.getChannel());
         var teamID = Component.literal(entity.isTeamOne() ? "T1" : "T2");
         Component extraID;
         if (entity.isTrainer()) extraID = Component.translatable("entity.battletools.poke_marker.extra", entity.getActorIndex());
@@ -116,7 +116,7 @@ public class PokeMarkerRenderer extends EntityRenderer<PokeMarker> {
         var font = this.getFont();
         // X Offset
         var tX = -font.width(teamID) / 2.0F;
-        var cX = -font.width(Channel) / 2.0F;
+        var cX = -font.width(channel) / 2.0F;
         var eX = -font.width(extraID) / 2.0F;
         // Y Offset
         var tY = -font.lineHeight;
@@ -128,7 +128,7 @@ public class PokeMarkerRenderer extends EntityRenderer<PokeMarker> {
         var color = PoserRemoteSettings.color(entity.isTeamOne(), entity.getActorIndex());
 
         font.drawInBatch(teamID, tX, tY, color, true, matrix4f, buffer, Font.DisplayMode.NORMAL, 0, packedLight);
-        font.drawInBatch(Channel, cX, cY, color, true, matrix4f, buffer, Font.DisplayMode.NORMAL, 0, packedLight);
+        font.drawInBatch(channel, cX, cY, color, true, matrix4f, buffer, Font.DisplayMode.NORMAL, 0, packedLight);
         font.drawInBatch(extraID, eX, eY, color, true, matrix4f2, buffer, Font.DisplayMode.NORMAL, 0, packedLight);
 
         poseStack.popPose();

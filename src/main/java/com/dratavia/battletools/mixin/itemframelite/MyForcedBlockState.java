@@ -41,11 +41,11 @@ public class MyForcedBlockState {
     /**
      * The body is empty because the call runs the loader's own method.
      */
-    @Shadow private void loadBlockStateDefinitions(ResourceLocation blockStateId, StateDefinition<Block, BlockState> stateDefenition) {
+    @Shadow private void loadBlockStateDefinitions(ResourceLocation blockStateId, StateDefinition<Block, BlockState> stateDefinition) {
     }
     
     @Inject(method = "loadAllBlockStates", at = @At("TAIL"))
-    private void rightHere(CallbackInfo callbackInfo) {
+    private void loadExtraDefinitions(CallbackInfo callbackInfo) {
         // Push and pop must stay paired so the profiler section stack stays balanced.
         this.profiler.push("extra_definitions");
         EXTRA_DEFINITIONS.forEach(this::loadBlockStateDefinitions);
