@@ -4,7 +4,6 @@ import com.dratavia.battletools.block.VictoryBeaconBlock;
 import com.dratavia.battletools.registry.MBlocks;
 
 import java.util.HashSet;
-import java.util.Iterator;
 import java.util.Set;
 import java.util.function.Function;
 
@@ -50,7 +49,7 @@ public class MBlockStateProvider extends BlockStateProvider {
         this.victoryBlockFacingHelper(block.get(), state -> ConfiguredModel.builder().modelFile(
                 this.models().getExistingFile(block.getId().withSuffix('_'+state.getValue(VictoryBeaconBlock.VICTORY_STATE).getSerializedName())))
                 .rotationY(((int)state.getValue(HorizontalDirectionalBlock.FACING).toYRot()+180)%360).build());
-        this.simpleBlockItem((Block)block.get(), inv);
+        this.simpleBlockItem(block.get(), inv);
     }
 
     /**
@@ -61,9 +60,7 @@ public class MBlockStateProvider extends BlockStateProvider {
     private void victoryBlockFacingHelper(Block block, Function<BlockState, ConfiguredModel[]> modelFunc) {
         VariantBlockStateBuilder builder = this.getVariantBuilder(block);
         Set<VariantBlockStateBuilder.PartialBlockstate> set = new HashSet<>();
-        Iterator<BlockState> iterator = block.getStateDefinition().getPossibleStates().iterator();
-        while (iterator.hasNext()){
-            BlockState state = iterator.next();
+        for (BlockState state : block.getStateDefinition().getPossibleStates()) {
             VariantBlockStateBuilder.PartialBlockstate partial = builder.partialState()
                     .with(VictoryBeaconBlock.VICTORY_STATE, state.getValue(VictoryBeaconBlock.VICTORY_STATE))
                     .with(HorizontalDirectionalBlock.FACING, state.getValue(HorizontalDirectionalBlock.FACING));
@@ -82,12 +79,12 @@ public class MBlockStateProvider extends BlockStateProvider {
         // Uses the same rotation as the victory beacon: north is 0, south 180, west 270, east 90.
         this.poweredBlockFacingHelper(block.get(), state -> ConfiguredModel.builder().modelFile(
                         this.models().getExistingFile(block.getId().withSuffix(
-                                ((boolean)state.getValue(BlockStateProperties.POWERED)) ?
+                                state.getValue(BlockStateProperties.POWERED) ?
                                         "_powered" :
                                         "_unpowered"
                         )))
                 .rotationY(((int)state.getValue(HorizontalDirectionalBlock.FACING).toYRot()+180)%360).build());
-        this.simpleBlockItem((Block)block.get(), inv);
+        this.simpleBlockItem(block.get(), inv);
     }
 
     /**
@@ -96,9 +93,7 @@ public class MBlockStateProvider extends BlockStateProvider {
     private void poweredBlockFacingHelper(Block block, Function<BlockState, ConfiguredModel[]> modelFunc) {
         VariantBlockStateBuilder builder = this.getVariantBuilder(block);
         Set<VariantBlockStateBuilder.PartialBlockstate> set = new HashSet<>();
-        Iterator<BlockState> iterator = block.getStateDefinition().getPossibleStates().iterator();
-        while (iterator.hasNext()){
-            BlockState state = iterator.next();
+        for (BlockState state : block.getStateDefinition().getPossibleStates()) {
             VariantBlockStateBuilder.PartialBlockstate partial = builder.partialState()
                     .with(BlockStateProperties.POWERED, state.getValue(BlockStateProperties.POWERED))
                     .with(HorizontalDirectionalBlock.FACING, state.getValue(HorizontalDirectionalBlock.FACING));

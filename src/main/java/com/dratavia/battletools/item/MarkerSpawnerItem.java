@@ -114,7 +114,7 @@ public class MarkerSpawnerItem extends Item {
                 // The rotation rounds to the nearest multiple of snap. With snap 45, a rotation of
                 // 100 gives 100/45 = 2.22, which rounds to 2, so the yaw is 90. A rotation of 170
                 // gives 3.78, which rounds to 4, so the yaw is 180.
-                entityToSpawn.setYRot((float) (snap * (Math.round(context.getRotation() / snap))));
+                entityToSpawn.setYRot(snap * Math.round(context.getRotation() / snap));
             } 
             
             else {

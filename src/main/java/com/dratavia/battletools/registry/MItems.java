@@ -99,10 +99,9 @@ public class MItems {
             default -> color = "black";
         }
 
-        String name = color;
         // Each remote stacks to 1 and starts with the default settings component.
         return ITEMS.register(
-                name + "_poser_remote", () ->
+                color + "_poser_remote", () ->
                         new MarkerSpawnerItem(
                                 variant,
                                 new Item.Properties().stacksTo(1)

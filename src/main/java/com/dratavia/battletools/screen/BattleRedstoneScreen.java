@@ -183,9 +183,9 @@ public class BattleRedstoneScreen extends Screen implements MenuAccess<BattleRed
         renderText(rangeComp, 62, 48.5f, false, guiGraphics, 0.90f);
 
         // A focused box shows its value as ">value<" with a drop shadow.
-        var channelNumComp = Component.literal("%s".formatted(channel.isFocused() ? ">%s<" : "%s").formatted(channel.getValue()));
+        var channelNumComp = Component.literal((channel.isFocused() ? ">%s<" : "%s").formatted(channel.getValue()));
         renderText(channelNumComp, 62, 36.5f, channel.isFocused(), guiGraphics, 0.90f);
-        var rangeNumComp = Component.literal("%s".formatted(range.isFocused() ? ">%s<" : "%s").formatted(range.getValue()));
+        var rangeNumComp = Component.literal((range.isFocused() ? ">%s<" : "%s").formatted(range.getValue()));
         renderText(rangeNumComp, 62, 58.5f, range.isFocused(), guiGraphics, 0.90f);
 
         // Runs every frame so button positions and enabled states follow resizes and value

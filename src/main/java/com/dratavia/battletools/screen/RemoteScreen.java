@@ -234,7 +234,7 @@ public class RemoteScreen extends Screen implements MenuAccess<RemoteMenu> {
         pGuiGraphics.pose().translate(x - ((float) font.width(component))/2*scale, y, 0);
         pGuiGraphics.pose().scale(scale, scale, 1);
         // The last argument turns on the drop shadow, so only focused text has a shadow.
-        pGuiGraphics.drawString(font, component, 0, 0, isFocused ? -1 :-1,isFocused);
+        pGuiGraphics.drawString(font, component, 0, 0, -1,isFocused);
 
         pGuiGraphics.pose().popPose();
     }

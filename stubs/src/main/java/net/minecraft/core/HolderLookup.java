@@ -4,9 +4,5 @@ package net.minecraft.core;
 public interface HolderLookup {
     interface Provider {
         Provider EMPTY = new Provider() {};
-
-        default <T> T createSerializationContext(T ops) {
-            return ops;
-        }
     }
 }

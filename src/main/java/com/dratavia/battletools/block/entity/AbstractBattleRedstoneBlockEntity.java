@@ -5,7 +5,6 @@ import com.dratavia.battletools.screen.BattleRedstoneMenu;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.nbt.NbtOps;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.protocol.Packet;
 import net.minecraft.network.protocol.game.ClientGamePacketListener;
@@ -38,7 +37,6 @@ public abstract class AbstractBattleRedstoneBlockEntity extends BlockEntity impl
     @Override
     protected void loadAdditional(CompoundTag tag, HolderLookup.Provider registries) {
         super.loadAdditional(tag, registries);
-        registries.createSerializationContext(NbtOps.INSTANCE);
 
         // Tags without a key keep the field default, so data saved before that key existed still
         // loads.

@@ -34,8 +34,8 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 @Mixin(PokemonBattle.class)
 public class BattlePoser {
     @Shadow
-    public UUID getBattleId() {return null;};
-    @Shadow public boolean isPvW() {return true;};
+    public UUID getBattleId() {return null;}
+    @Shadow public boolean isPvW() {return true;}
     @Shadow public List<BattleActor> getWinners() {return null;}
     @Shadow public BattleSide getSide1() {return null;}
     

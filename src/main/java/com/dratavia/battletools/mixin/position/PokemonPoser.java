@@ -28,8 +28,8 @@ public class PokemonPoser {
     @Shadow
     public BattleActor getActor() {
         return null;
-    };
-    @Shadow public BattlePokemon getBattlePokemon() {return null;};
+    }
+    @Shadow public BattlePokemon getBattlePokemon() {return null;}
 
     /**
      * Any early return leaves the default send-out position in place.
