@@ -101,8 +101,8 @@ public class BattleObserverBlock extends AbstractBattleRedstoneBlock {
     }
 
     public void activate(Level level, BlockPos pos, BlockState state) {
-        // Flag 3 notifies neighbours and sends the change to clients.
-        level.setBlock(pos, state.setValue(POWERED, true), 3);
+        // UPDATE_ALL notifies neighbours and sends the change to clients.
+        level.setBlock(pos, state.setValue(POWERED, true), Block.UPDATE_ALL);
         // 40 game ticks is 2 seconds at 20 ticks per second.
         level.scheduleTick(pos, state.getBlock(), 40);
         // state still holds the value from before POWERED was set.
@@ -119,7 +119,7 @@ public class BattleObserverBlock extends AbstractBattleRedstoneBlock {
 
     @Override
     protected void deactivate(Level level, BlockPos pos, BlockState state) {
-        level.setBlock(pos, state.setValue(POWERED, false), 3);
+        level.setBlock(pos, state.setValue(POWERED, false), Block.UPDATE_ALL);
         this.updateNeighbours(level, pos, state);
     }
 

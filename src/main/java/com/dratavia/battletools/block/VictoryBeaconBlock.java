@@ -137,7 +137,7 @@ public class VictoryBeaconBlock extends AbstractBattleRedstoneBlock {
     public void activate(Level level, BlockPos pos, BlockState state, boolean side) {
         // A second win on the other side while already on switches straight from one side state to
         // the other.
-        level.setBlock(pos, state.setValue(VICTORY_STATE, BeaconState.on(side)), 3);
+        level.setBlock(pos, state.setValue(VICTORY_STATE, BeaconState.on(side)), Block.UPDATE_ALL);
         // 40 game ticks is 2 seconds at 20 ticks per second.
         level.scheduleTick(pos, state.getBlock(), 40);
         this.updateNeighbours(level, pos, state);
@@ -145,7 +145,7 @@ public class VictoryBeaconBlock extends AbstractBattleRedstoneBlock {
 
     @Override
     protected void deactivate(Level level, BlockPos pos, BlockState state) {
-        level.setBlock(pos, state.setValue(VICTORY_STATE, BeaconState.OFF), 3);
+        level.setBlock(pos, state.setValue(VICTORY_STATE, BeaconState.OFF), Block.UPDATE_ALL);
         this.updateNeighbours(level, pos, state);
     }
 

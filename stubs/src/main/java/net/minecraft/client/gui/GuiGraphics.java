@@ -4,6 +4,7 @@ package net.minecraft.client.gui;
 import java.util.List;
 
 import com.mojang.blaze3d.vertex.PoseStack;
+import net.minecraft.client.renderer.LightTexture;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
@@ -23,7 +24,7 @@ public class GuiGraphics {
     }
 
     public int drawString(Font font, Component text, int x, int y, int color, boolean shadow) {
-        return font.drawInBatch(text, x, y, color, shadow, pose.last().pose(), buffer, Font.DisplayMode.NORMAL, 0, 15728880);
+        return font.drawInBatch(text, x, y, color, shadow, pose.last().pose(), buffer, Font.DisplayMode.NORMAL, 0, LightTexture.FULL_BRIGHT);
     }
 
     /** Blit from a 256x256 sheet. */

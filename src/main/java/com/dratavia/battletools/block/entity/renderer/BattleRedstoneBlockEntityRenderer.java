@@ -5,6 +5,7 @@ import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.math.Axis;
 
 import net.minecraft.client.gui.Font;
+import net.minecraft.client.renderer.LightTexture;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.blockentity.BlockEntityRenderer;
 import net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider;
@@ -35,14 +36,14 @@ public class BattleRedstoneBlockEntityRenderer implements BlockEntityRenderer<Ab
         FormattedCharSequence text = FormattedCharSequence.forward(blockEntity.getChannel() + "", Style.EMPTY);
         float x = -font.width(text) / 2.0F;
         // -4.5 centres a 9-unit-tall line on the origin. The text is then drawn one unit lower.
-        float y = -9 / 2.0F;
+        float y = -font.lineHeight / 2.0F;
         // x is minus half the text width, so scale is positive and the whole text always spans
         // 0.25 block. For a width of 12, x is -6, scale is about 0.0208, and 12 * 0.0208 = 0.25.
         float scale = -0.125F / x;
         // The negative factors turn the font's y-down layout upright on this face.
         poseStack.scale(-scale, -scale, -scale);
         // Colour -1 sets every ARGB bit, which gives opaque white.
-        font.drawInBatch(text, x, y + 1f, -1, true, poseStack.last().pose(), bufferSource, Font.DisplayMode.POLYGON_OFFSET, 0, 15728880);
+        font.drawInBatch(text, x, y + 1f, -1, true, poseStack.last().pose(), bufferSource, Font.DisplayMode.POLYGON_OFFSET, 0, LightTexture.FULL_BRIGHT);
         poseStack.popPose();
     }
 }
