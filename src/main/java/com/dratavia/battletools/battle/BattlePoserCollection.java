@@ -58,29 +58,29 @@ public class BattlePoserCollection {
 
     /**
      * One battle actor's markers: head is the trainer marker and mons holds one marker per slot.
-     * main and mains record which actor and Pokémon currently use them.
+     * boundActor and boundPokemon record which actor and Pokémon currently use them.
      */
     private static class ActorStack {
 
         private PokeMarker head;
         private final PokeMarker[] mons;
-        public BattleActor main;
-        public final BattlePokemon[] mains;
+        public BattleActor boundActor;
+        public final BattlePokemon[] boundPokemon;
 
         public ActorStack(int slots) {
             this.mons = new PokeMarker[slots];
-            this.mains = new BattlePokemon[slots];
+            this.boundPokemon = new BattlePokemon[slots];
         }
 
         /**
          * Binds the stack to one actor. Returns head when it is new or already bound to this
          * actor, and null when another actor holds it.
          */
-        public PokeMarker setMain(BattleActor main) {
-            if (main == null) return null;
-            if (this.main == main) return head;
-            if (this.main != null) return null;
-            this.main = main;
+        public PokeMarker bind(BattleActor actor) {
+            if (actor == null) return null;
+            if (this.boundActor == actor) return head;
+            if (this.boundActor != null) return null;
+            this.boundActor = actor;
             return head;
         }
 
@@ -89,22 +89,22 @@ public class BattlePoserCollection {
          * first slot that is empty or whose Pokémon is not sent out, and returns null when every
          * slot is in use.
          */
-        public PokeMarker setMain(BattlePokemon main) {
-            if (main == null) return null;
-            if (this.main == main.getActor()) {
-                for (int i = 0; i < this.mains.length; ++i) {
-                    BattlePokemon pokemon = this.mains[i];
-                    if (pokemon == main) return mons[i];
+        public PokeMarker bind(BattlePokemon pokemon) {
+            if (pokemon == null) return null;
+            if (this.boundActor == pokemon.getActor()) {
+                for (int i = 0; i < this.boundPokemon.length; ++i) {
+                    BattlePokemon bound = this.boundPokemon[i];
+                    if (bound == pokemon) return mons[i];
                 }
-            } else if (this.main != null) {
+            } else if (this.boundActor != null) {
                 return null;
             } else {
-                this.main = main.getActor();
+                this.boundActor = pokemon.getActor();
             }
-            for (int i = 0; i < this.mains.length; ++i) {
-                BattlePokemon pokemon = this.mains[i];
-                if (pokemon == null || !pokemon.isSentOut()) {
-                    mains[i] = main;
+            for (int i = 0; i < this.boundPokemon.length; ++i) {
+                BattlePokemon bound = this.boundPokemon[i];
+                if (bound == null || !bound.isSentOut()) {
+                    boundPokemon[i] = pokemon;
                     return mons[i];
                 }
             }
@@ -137,8 +137,8 @@ public class BattlePoserCollection {
          * Releases only the actor and Pokémon bindings; placed markers stay.
          */
         public void clear() {
-            main = null;
-            Arrays.fill(mains, null);
+            boundActor = null;
+            Arrays.fill(boundPokemon, null);
         }
 
         public PokeMarker getMon(int i) {
@@ -233,9 +233,9 @@ public class BattlePoserCollection {
         try {
             if (battle.getSide1().equals(actor.getSide())) {
                 // A -1 index from getActorIndex lands in the catch and yields null.
-                return actors1[i].setMain(actor);
+                return actors1[i].bind(actor);
             } else if (battle.getSide2().equals(actor.getSide())) {
-                return actors2[i].setMain(actor);
+                return actors2[i].bind(actor);
             } else return null;
         } catch (IndexOutOfBoundsException | NullPointerException e) {
             return null;
@@ -252,17 +252,17 @@ public class BattlePoserCollection {
         try {
             if (battle.getSide1().equals(actor.getSide())) {
                 for (i = 0; i < actors1.length; ++i) {
-                    if (actors1[i].main == actor) return i;
-                    else if (actors1[i].main == null) {
-                        actors1[i].setMain(actor);
+                    if (actors1[i].boundActor == actor) return i;
+                    else if (actors1[i].boundActor == null) {
+                        actors1[i].bind(actor);
                         return i;
                     }
                 }
             } else if (battle.getSide2().equals(actor.getSide())) {
                 for (i = 0; i < actors2.length; ++i) {
-                    if (actors2[i].main == actor) return i;
-                    else if (actors2[i].main == null) {
-                        actors2[i].setMain(actor);
+                    if (actors2[i].boundActor == actor) return i;
+                    else if (actors2[i].boundActor == null) {
+                        actors2[i].bind(actor);
                         return i;
                     }
                 }
@@ -279,9 +279,9 @@ public class BattlePoserCollection {
         int i = getActorIndex(actor);
         try {
             if (battle.getSide1().equals(actor.getSide())) {
-                return actors1[i].setMain(pokemon);
+                return actors1[i].bind(pokemon);
             } else if (battle.getSide2().equals(actor.getSide())) {
-                return actors2[i].setMain(pokemon);
+                return actors2[i].bind(pokemon);
             } else return null;
         } catch (IndexOutOfBoundsException | NullPointerException e) {
             return null;

@@ -106,9 +106,9 @@ public class BattleRedstoneMenu  extends AbstractContainerMenu {
     public boolean stillValid(Player player) {
         // Stays open while the player is in reach of the block and the block is either of the two
         // listed types.
-        var c = ContainerLevelAccess.create(level, blockEntity.getBlockPos());
-        return stillValid(c, player, MBlocks.BATTLE_OBSERVER.get()) ||
-               stillValid(c, player, MBlocks.VICTORY_BEACON.get());
+        var access = ContainerLevelAccess.create(level, blockEntity.getBlockPos());
+        return stillValid(access, player, MBlocks.BATTLE_OBSERVER.get()) ||
+               stillValid(access, player, MBlocks.VICTORY_BEACON.get());
     }
 
     public Player getPlayer() {
