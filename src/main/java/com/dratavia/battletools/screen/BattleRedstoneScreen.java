@@ -154,14 +154,11 @@ public class BattleRedstoneScreen extends Screen implements MenuAccess<BattleRed
 
     @Override
     public void render(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
-        final int x = this.leftPos;
-        final int y = this.topPos;
-
         super.render(guiGraphics, mouseX, mouseY, partialTick);
 
         guiGraphics.pose().pushPose();
         // renderFg draws in panel-relative coordinates.
-        guiGraphics.pose().translate(x, y, 0);
+        guiGraphics.pose().translate(this.leftPos, this.topPos, 0);
         renderFg(guiGraphics, partialTick, mouseX, mouseY);
         guiGraphics.pose().popPose();
     }

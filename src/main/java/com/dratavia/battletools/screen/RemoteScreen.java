@@ -215,14 +215,12 @@ public class RemoteScreen extends Screen implements MenuAccess<RemoteMenu> {
 
     @Override
     public void render(GuiGraphics pGuiGraphics, int pMouseX, int pMouseY, float pPartialTick) {
-        int x = leftPos;
-        int y = topPos;
         // super.render draws the background and the widgets first, so the labels from renderFg end
         // up on top of them.
         super.render(pGuiGraphics, pMouseX, pMouseY, pPartialTick);
         pGuiGraphics.pose().pushPose();
         // renderFg works in coordinates relative to the 128x128 image's top-left corner.
-        pGuiGraphics.pose().translate(x, y, 0);
+        pGuiGraphics.pose().translate(leftPos, topPos, 0);
         renderFg(pGuiGraphics,pPartialTick, pMouseX, pMouseY);
         pGuiGraphics.pose().popPose();
     }
